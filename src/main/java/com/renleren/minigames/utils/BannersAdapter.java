@@ -90,14 +90,13 @@ public class BannersAdapter extends BaseAdapter {
                                 @Override
                                 public void onSizeReady(int width, int height) {
 
-                                    // The division runs first in int arithmetic, so 600 / 200 *
-                                    // 150 = 450. A quotient below 1 truncates to 0.
-                                    int newHeight = vh.llContainer.getLayoutParams().height / resource.getIntrinsicWidth() * resource.getIntrinsicHeight();
+                                    // The row keeps the picture's proportions at the measured
+                                    // width; multiplying before dividing keeps the int result true.
+                                    int newHeight = width * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
 
                                     Log.e("size", resource.getIntrinsicWidth() + "     " + resource.getIntrinsicHeight() + " ==== " + vh.llContainer.getLayoutParams().height);
-                                    // Changes the container's LayoutParams in place. When the row
-                                    // is recycled, the next bind starts from this new height, not
-                                    // the one in the layout.
+                                    // Changes the container's LayoutParams in place. The height
+                                    // depends on the width alone, so a recycled row does not drift.
                                     vh.llContainer.getLayoutParams().height = newHeight;
                                     vh.llContainer.requestLayout();
                                 }
