@@ -181,13 +181,20 @@ public class MainActivityTest {
     @Test
     public void bannerRowKeepsPictureProportions() throws Exception {
         tap(R.id.llMoreMenu);
-        View row = ((ListView) page(1)).getChildAt(0);
+        ListView list = (ListView) page(1);
+        View row = list.getChildAt(0);
         waitForPicture(row.findViewById(R.id.item_image));
         idle();
 
         // The first banner, 1.jpg, is 600 x 200.
         assertTrue(row.getWidth() > 0);
         assertEquals(row.getWidth() * 200 / 600, row.getHeight());
+
+        // Recycled for the second banner, 2.jpg (600 x 300), the row takes that picture's proportions.
+        list.getAdapter().getView(1, row, list);
+        waitForPicture(row.findViewById(R.id.item_image));
+        idle();
+        assertEquals(row.getWidth() * 300 / 600, row.getHeight());
     }
 
     private void tap(int entry) {

@@ -49,7 +49,7 @@ public class MapsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder vh;
         if (convertView != null) {
             vh = (ViewHolder) convertView.getTag();
@@ -75,28 +75,28 @@ public class MapsAdapter extends BaseAdapter {
 
         try {
             // Only the first image is shown. With an empty list, get(0) throws before Picasso
-            // starts, so a recycled row keeps its old picture and the title is logged.
+            // starts, so the row's picture is cleared and the title is logged.
             Picasso.with(context)
                     .load("file:///android_asset/files/" + maps.get(position).getImages().get(0))
                     .into(vh.itemImage);
         } catch (Exception e) {
+            Picasso.with(context).cancelRequest(vh.itemImage);
+            vh.itemImage.setImageDrawable(null);
             Log.e("adapter", maps.get(position).getTitle());
         }
 
         vh.itemName.setText(maps.get(position).getTitle());
         vh.itemDesc.setText(maps.get(position).getDescription());
-        // The listener is replaced on every bind. It reads the description from the view at click
-        // time, so it always matches the item currently shown.
+        // The listener is replaced on every bind, so it always matches the item currently shown.
         vh.card_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    // report the index in the full map list whose description matches this item
+                    // report the index in the full map list that holds this item
                     for (int i = 0; i < MyApplication.allMaps.size(); i++) {
-                        // The match is by description text only. If several maps share a
-                        // description, click runs once for each match. If none match, it never
-                        // runs.
-                        if (vh.itemDesc.getText().toString().equals(MyApplication.allMaps.get(i).getDescription())) {
+                        // The match is by the map itself, so maps that share a description stay
+                        // apart. If none match, it never runs.
+                        if (maps.get(position) == MyApplication.allMaps.get(i)) {
                             listener.click(i);
                         }
 
