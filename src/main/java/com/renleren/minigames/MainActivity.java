@@ -71,28 +71,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void init(){
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
-        pager = (MainViewPager)findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // With the limit equal to the page count, no page is torn down when switching tabs, so an
         // opened preview is still there when reshown.
         pager.setOffscreenPageLimit(pagerAdapter.getCount());
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(0, false);
 
-        llMapMenu = (LinearLayout)findViewById(R.id.llMapMenu);
-        llMoreMenu = (LinearLayout)findViewById(R.id.llMoreMenu);
-        llInfoMenu = (LinearLayout)findViewById(R.id.llInfoMenu);
+        llMapMenu = findViewById(R.id.llMapMenu);
+        llMoreMenu = findViewById(R.id.llMoreMenu);
+        llInfoMenu = findViewById(R.id.llInfoMenu);
 
         llMapMenu.setOnClickListener(this);
         llMoreMenu.setOnClickListener(this);
         llInfoMenu.setOnClickListener(this);
 
-        ivMapMenu = (ImageView)findViewById(R.id.ivMapMenu);
-        ivMoreMenu = (ImageView)findViewById(R.id.ivMoreMenu);
-        ivInfoMenu = (ImageView)findViewById(R.id.ivInfoMenu);
+        ivMapMenu = findViewById(R.id.ivMapMenu);
+        ivMoreMenu = findViewById(R.id.ivMoreMenu);
+        ivInfoMenu = findViewById(R.id.ivInfoMenu);
 
-        tvMapMenu = (TextView)findViewById(R.id.tvMapMenu);
-        tvMoreMenu = (TextView)findViewById(R.id.tvMoreMenu);
-        tvInfoMenu = (TextView)findViewById(R.id.tvInfoMenu);
+        tvMapMenu = findViewById(R.id.tvMapMenu);
+        tvMoreMenu = findViewById(R.id.tvMoreMenu);
+        tvInfoMenu = findViewById(R.id.tvInfoMenu);
 
         // A failure to apply the fonts is only logged and does not stop the activity from
         // starting.
