@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // opened preview is still there when reshown.
         pager.setOffscreenPageLimit(pagerAdapter.getCount());
         pager.setAdapter(pagerAdapter);
-        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(MENU_MAPS, false);
 
         llMapMenu = findViewById(R.id.llMapMenu);
         llMoreMenu = findViewById(R.id.llMoreMenu);
@@ -116,17 +116,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showMapsFragment(){
         pager.setCurrentItem(MENU_MAPS, false);
-        clearBottomMenu(0);
+        clearBottomMenu(MENU_MAPS);
     }
 
     private void showMoreFragment(){
         pager.setCurrentItem(MENU_MORE, false);
-        clearBottomMenu(1);
+        clearBottomMenu(MENU_MORE);
     }
 
     private void showInfoFragment(){
         pager.setCurrentItem(MENU_INFO, false);
-        clearBottomMenu(2);
+        clearBottomMenu(MENU_INFO);
     }
 
     /**
@@ -137,17 +137,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         previewOpened = true;
         ((PreviewFragment)pagerAdapter.getItem(MENU_PREVIEW)).show(number);
         pager.setCurrentItem(MENU_PREVIEW, false);
-        clearBottomMenu(0);
+        clearBottomMenu(MENU_MAPS);
     }
 
     private void showCreatedPreviewFragment(){
         pager.setCurrentItem(MENU_PREVIEW, false);
-        clearBottomMenu(0);
+        clearBottomMenu(MENU_MAPS);
     }
 
     /**
-     * Resets all three entries to their inactive look, then highlights the one given: 0 for maps,
-     * 1 for more, 2 for info. Any other value leaves every entry inactive.
+     * Resets all three entries to their inactive look, then highlights the one given: MENU_MAPS,
+     * MENU_MORE or MENU_INFO. Any other value leaves every entry inactive.
      */
     private void clearBottomMenu(int menu){
         llMapMenu.setBackgroundResource(R.drawable.empty);
@@ -162,21 +162,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         tvMoreMenu.setVisibility(View.GONE);
         tvInfoMenu.setVisibility(View.GONE);
 
-        if(menu == 0){
+        if(menu == MENU_MAPS){
             llMapMenu.setBackgroundResource(R.drawable.menu_cotainer_active_bg);
 
             ivMapMenu.setImageResource(R.drawable.maps_active);
 
             tvMapMenu.setVisibility(View.VISIBLE);
         }
-        if(menu == 1){
+        if(menu == MENU_MORE){
             llMoreMenu.setBackgroundResource(R.drawable.menu_cotainer_active_bg);
 
             ivMoreMenu.setImageResource(R.drawable.more_active);
 
             tvMoreMenu.setVisibility(View.VISIBLE);
         }
-        if(menu == 2){
+        if(menu == MENU_INFO){
             llInfoMenu.setBackgroundResource(R.drawable.menu_cotainer_active_bg);
 
             ivInfoMenu.setImageResource(R.drawable.info_active);
