@@ -112,7 +112,6 @@ public class MyApplication extends Application{
      * Returns the asset as UTF-8 text, or null if it cannot be opened or read.
      */
     public String loadJSONFromAsset(String fname) throws IOException {
-        String json = null;
         try {
 
             InputStream is = getAssets().open(fname);
@@ -125,14 +124,13 @@ public class MyApplication extends Application{
 
             is.close();
 
-            json = new String(buffer, "UTF-8");
+            return new String(buffer, "UTF-8");
 
 
         } catch (IOException ex) {
             ex.printStackTrace();
             return null;
         }
-        return json;
     }
 
     /**
@@ -140,14 +138,12 @@ public class MyApplication extends Application{
      */
     public static boolean appInstalled(String packageName) {
         PackageManager pm = context.getPackageManager();
-        boolean packageInstalled;
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-            packageInstalled = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            packageInstalled = false;
+            return false;
         }
-        return packageInstalled;
     }
 
 }
